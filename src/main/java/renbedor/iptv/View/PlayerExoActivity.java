@@ -16,17 +16,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -103,7 +102,7 @@ public class PlayerExoActivity extends BaseActivity implements View.OnClickListe
         // The bandwidth meter doubles as the transfer listener so that it measures loaded bytes
         // for adaptive track selection. The cast holds only because DefaultBandwidthMeter is also
         // a TransferListener.
-        mediaDataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener<? super DataSource>) bandwidthMeter);
+        mediaDataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener) bandwidthMeter);
         window = new Timeline.Window();
 
         menu = (ImageView)findViewById(R.id.menu);
@@ -145,6 +144,10 @@ public class PlayerExoActivity extends BaseActivity implements View.OnClickListe
             }
         });
         recyclerView.setAdapter(horizontalAdapter);
+        // The strip lists Const.playlist's items in order, as the click above expects.
+        if (Const.playlist != null) {
+            horizontalAdapter.update(Const.playlist.getPlaylistItems());
+        }
 
     }
 
@@ -155,9 +158,9 @@ public class PlayerExoActivity extends BaseActivity implements View.OnClickListe
         videoView = (PlayerView) findViewById(R.id.player_view);
         videoView.requestFocus();
 
-        TrackSelection.Factory factory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        ExoTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(factory);
-        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
         videoView.setPlayer(player);
         player.addListener(new PlayerEventListener());
         player.setPlayWhenReady(shouldAutoPlay);
@@ -172,14 +175,14 @@ public class PlayerExoActivity extends BaseActivity implements View.OnClickListe
         if (player == null) {
             // The player was released in onPause or onStop. It is rebuilt with the saved autoplay
             // flag.
-            trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
-            player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+            trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
             videoView.setPlayer(player);
             player.addListener(new PlayerEventListener());
             player.setPlayWhenReady(shouldAutoPlay);
         }
 
-        MediaSource mediaSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(Const.url));
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(Const.url));
 
         if (Const.m3UItem.getFavorite() == 1) {
             favorite.setImageResource(R.drawable.ic_favorite_white);
@@ -323,7 +326,7 @@ public class PlayerExoActivity extends BaseActivity implements View.OnClickListe
     /**
      * The spinner shows while buffering or idle and hides when ready or ended.
      */
-    private class PlayerEventListener extends Player.DefaultEventListener {
+    private class PlayerEventListener implements Player.EventListener {
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
