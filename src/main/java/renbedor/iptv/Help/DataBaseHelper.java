@@ -149,12 +149,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         M3UItem bottomMenuModel= new M3UItem();
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery="SELECT * FROM " + TABLE_NAME_DETAILS + " where " + stream_url + "=?";
-        // yetiskin narrows here to names containing both "XXX" and "+18"; SQLite LIKE ignores
-        // ASCII case.
+        // yetiskin (parental control) hides names containing "XXX" or "+18" in every mode; SQLite
+        // LIKE ignores ASCII case.
         if(favorite==1){
             selectQuery+=" and  "+stream_favorite+"=1 ";
             if(yetiskin){
-                selectQuery+=" and "+itemName+" like '%XXX%' and "+itemName+" like '%+18%'";
+                selectQuery+=" and "+itemName+" not like '%XXX%' and "+itemName+" not like '%+18%'";
             }
             bottomMenuModel.setTitle(true);
             bottomMenuModel.setItemName(context.getString(R.string.favorilistesi));
@@ -165,15 +165,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         }else if(favorite==2){
             selectQuery+=" and  "+stream_favorite+"=0 ";
             if(yetiskin){
-                selectQuery+=" and "+itemName+" like '%XXX%' and "+itemName+" like '%+18%'";
+                selectQuery+=" and "+itemName+" not like '%XXX%' and "+itemName+" not like '%+18%'";
             }
 
         }else{
-            // Only this combination drops names containing "XXX" or "+18" and sorts favourites
-            // first; otherwise rows come in table order.
+            // Favourites come first whatever the flag, so the header's preview below holds them.
             if(yetiskin&&favorite==0){
-                selectQuery+=" and "+itemName+" not like '%XXX%' and "+itemName+" not like '%+18%' order by "+stream_favorite+" desc";
+                selectQuery+=" and "+itemName+" not like '%XXX%' and "+itemName+" not like '%+18%'";
             }
+            selectQuery+=" order by "+stream_favorite+" desc";
             bottomMenuModel.setTitle(true);
             bottomMenuModel.setItemName(context.getString(R.string.favorilistesi));
             bottomMenuModel.setFavorite(58);

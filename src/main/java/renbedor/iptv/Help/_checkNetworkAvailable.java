@@ -125,10 +125,11 @@ public class _checkNetworkAvailable extends AsyncTask<String, Void, Boolean>  {
                     writer.write(data+"\n");
                 }
 
-                inputStream = new FileInputStream(new File(dir.getPath() + "/data.m3u"));
-                playlist = parser.parseFile(inputStream);
+                // The copy is closed before it is read back, so the parser sees all of it.
                 writer.flush();
                 writer.close();
+                inputStream = new FileInputStream(new File(dir.getPath() + "/data.m3u"));
+                playlist = parser.parseFile(inputStream);
                 // Order: source row, saved "url" preference, shared playlist, then channel rows.
                 dataBaseHelper.streamEkle(type, _checkNetworkAvailable.this.url, Const.username, Const.password);
                 PreferencesManager.putString(context, "url", _checkNetworkAvailable.this.url);

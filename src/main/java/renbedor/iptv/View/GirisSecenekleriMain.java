@@ -98,7 +98,6 @@ public class GirisSecenekleriMain extends Fragment implements View.OnClickListen
                         // The chosen path is kept both as the current url and as the file path.
                         Const.url=path;
                         Const.path=path;
-                        dataBaseHelper.streamEkle("dosya",path,Const.username,Const.password);
                         // On FileNotFoundException the trace is printed and parsing continues with
                         // whatever stream is held.
                         try {

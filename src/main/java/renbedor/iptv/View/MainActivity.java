@@ -127,7 +127,9 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        if (((GirisSecenekleri) getActivity()).editTextSearch.getText().length() > 1) {
+                        // The full list comes back only below two characters; above, it would undo
+                        // the filter that onTextChanged has just applied.
+                        if (((GirisSecenekleri) getActivity()).editTextSearch.getText().length() <= 1) {
                             playlistAdapter.update(playlist.getPlaylistItems());
                         }
                     }

@@ -1,0 +1,104 @@
+package renbedor.iptv.View;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import renbedor.iptv.R;
+
+/** Jobs 7 to 10: playing a channel, the heart, the channel strip and the bare player. */
+public class PlayerTest extends AppHarness {
+
+    static PlayerExoActivity player(GirisSecenekleri activity) {
+        PlayerExoActivity player = Robolectric.buildActivity(PlayerExoActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        idle();
+        return player;
+    }
+
+    /** Waits until the player has loaded url from the server and left buffering. */
+    static void playsToEnd(PlayerExoActivity activity, String url) throws Exception {
+        Player player = ((PlayerView) activity.findViewById(R.id.player_view)).getPlayer();
+        waitFor(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE
+                && url.equals(player.getCurrentMediaItem().playbackProperties.uri.toString()));
+        assertEquals(1000, player.getDuration());
+    }
+
+    @Test
+    public void tapOnAChannelPlaysItFromTheServer() throws Exception {
+        seed("list", new String[]{"News", "Sport"});
+        GirisSecenekleri activity = start();
+        tapRow(channelList(activity), "Sport");
+        PlayerExoActivity player = player(activity);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.progress_bar).getVisibility());
+        playsToEnd(player, base + "/media.wav?Sport");
+    }
+
+    @Test
+    public void heartMarksAndUnmarksTheChannelAsFavourite() throws Exception {
+        seed("list", new String[]{"News", "Sport"});
+        GirisSecenekleri activity = start();
+        tapRow(channelList(activity), "Sport");
+        PlayerExoActivity player = player(activity);
+        ImageView heart = player.findViewById(R.id.favorite);
+
+        heart.performClick();
+        assertEquals("Added to favourites.", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_favorite_white, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        tapRow(activity.findViewById(R.id.recyclerMenu), "Favourites");
+        assertEquals(Arrays.asList("Favourites", "Sport"), rows(channelList(activity)));
+        activity.findViewById(R.id.favoriteLayout).performClick();
+        idle();
+        assertEquals(Arrays.asList("Favourites", "Sport"), rows(channelList(activity)));
+
+        heart.performClick();
+        assertEquals("Removed from favourites.", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_favorite, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        tapRow(activity.findViewById(R.id.recyclerMenu), "Favourites");
+        assertEquals(Arrays.asList("Favourites"), rows(channelList(activity)));
+    }
+
+    @Test
+    public void stripListsThePlaylistAndATapPlaysThatChannel() throws Exception {
+        seed("list", new String[]{"News", "Sport"});
+        GirisSecenekleri activity = start();
+        tapRow(channelList(activity), "Sport");
+        PlayerExoActivity player = player(activity);
+        playsToEnd(player, base + "/media.wav?Sport");
+        switchTo(player, "News");
+    }
+
+    /** Opens the strip with the menu button and taps the channel in it. */
+    static void switchTo(PlayerExoActivity player, String name) throws Exception {
+        player.findViewById(R.id.menu).performClick();
+        idle();
+        RecyclerView strip = player.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Favourites", "Channel list", "News", "Sport"), rows(strip));
+        tapRow(strip, name);
+        assertEquals(View.GONE, strip.getVisibility());
+        playsToEnd(player, base + "/media.wav?" + name);
+    }
+
+    @Test
+    public void barePlayerFromTheDrawerPlaysAChannelPickedInTheStrip() throws Exception {
+        seed("list", new String[]{"News", "Sport"});
+        GirisSecenekleri activity = start();
+        tapRow(activity.findViewById(R.id.recyclerMenu), "IPTV Player");
+        PlayerExoActivity player = player(activity);
+        assertEquals("player", ((PlayerView) player.findViewById(R.id.player_view)).getPlayer()
+                .getCurrentMediaItem().playbackProperties.uri.toString());
+        switchTo(player, "Sport");
+    }
+}

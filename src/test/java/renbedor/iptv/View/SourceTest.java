@@ -1,0 +1,111 @@
+package renbedor.iptv.View;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import java.util.Arrays;
+
+import renbedor.iptv.Help.PreferencesManager;
+import renbedor.iptv.R;
+
+/** Jobs 1 to 4: the start screen and adding a source. */
+public class SourceTest extends AppHarness {
+
+    @Test
+    public void startShowsSourcePickerThenSavedSourceAndSixDrawerEntries() {
+        GirisSecenekleri activity = start();
+        assertTrue(shown(activity) instanceof GirisSecenekleriMain);
+        assertEquals(Arrays.asList("IPTV Player", "Premium", "Channel list", "Favourites", "My lists", "Settings"),
+                rows(activity.findViewById(R.id.recyclerMenu)));
+
+        PreferencesManager.putString(activity, "url", "saved");
+        assertTrue(shown(start()) instanceof MainActivity);
+    }
+
+    @Test
+    public void urlLoginListsTheChannels() throws Exception {
+        String url = serve("url.m3u", m3u("News", "Sport"));
+        GirisSecenekleri activity = start();
+        activity.findViewById(R.id.relativeMp3Url).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.editTextUrl)).setText(url);
+        activity.findViewById(R.id.relativeM3tream).performClick();
+        waitFor(() -> shown(activity) instanceof MainActivity && channelList(activity) != null);
+        assertEquals(Arrays.asList("Favourites", "Channel list", "News", "Sport"), rows(channelList(activity)));
+        assertFalse(activity.dialog.isShowing());
+    }
+
+    @Test
+    public void wrongOrUnreachableUrlSaysAccountNotFound() throws Exception {
+        for (String url : new String[]{base + "/missing.m3u", "http://127.0.0.1:1/list.m3u"}) {
+            GirisSecenekleri activity = start();
+            activity.findViewById(R.id.relativeMp3Url).performClick();
+            idle();
+            ((EditText) activity.findViewById(R.id.editTextUrl)).setText(url);
+            activity.findViewById(R.id.relativeM3tream).performClick();
+            waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+            assertEquals("Account not found.", ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+            assertFalse(activity.dialog.isShowing());
+            assertTrue(shown(activity) instanceof Mp3LoginFragment);
+        }
+    }
+
+    @Test
+    public void xtreamLoginListsTheAccountsChannelsAndAWrongPasswordIsRefused() throws Exception {
+        serve("xtream.m3u", m3u("Cinema"));
+        serve("accounts.txt", "ali pass1 xtream.m3u\n");
+        for (String password : new String[]{"wrong", "pass1"}) {
+            GirisSecenekleri activity = start();
+            activity.findViewById(R.id.relativeXtream).performClick();
+            idle();
+            ((EditText) activity.findViewById(R.id.editTextDomain)).setText(base);
+            ((EditText) activity.findViewById(R.id.editTextUsername)).setText("ali");
+            ((EditText) activity.findViewById(R.id.editTextPassword)).setText(password);
+            activity.findViewById(R.id.relativeXtreamLogin).performClick();
+            waitFor(() -> !activity.dialog.isShowing());
+            idle();
+            if (password.equals("wrong")) {
+                assertEquals("Account not found.", ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+            } else {
+                assertEquals(Arrays.asList("Favourites", "Channel list", "Cinema"), rows(channelList(activity)));
+                assertEquals("[{stream_password=pass1, stream_type=xtream, stream_user=ali, ID=1, stream_url=" + base
+                        + "/get.php?username=ali&password=pass1&type=m3u_plus&output=ts}]", activity.dataBaseHelper.streams().toString());
+            }
+        }
+    }
+
+    @Test
+    public void fileSourceIsParsedListedAndStoredOnce() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "mine.m3u");
+        Files.write(file.toPath(), m3u("Local One", "Local Two").getBytes(StandardCharsets.UTF_8));
+        GirisSecenekleri activity = start();
+        activity.findViewById(R.id.relativeDosyadan).performClick();
+        idle();
+        ListView files = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        int position = 0;
+        while (!files.getItemAtPosition(position).equals("mine.m3u")) {
+            position++;
+        }
+        files.performItemClick(null, position, 0);
+        idle();
+        assertEquals(Arrays.asList("Favourites", "Channel list", "Local One", "Local Two"), rows(channelList(activity)));
+
+        tapRow(activity.findViewById(R.id.recyclerMenu), "My lists");
+        assertEquals(Arrays.asList(file.getAbsolutePath()), rows(activity.findViewById(R.id.recyclerMyList)));
+    }
+}
