@@ -1,7 +1,10 @@
 package renbedor.iptv;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -11,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import renbedor.iptv.View.GirisSecenekleri;
 
@@ -25,7 +29,11 @@ public class Start {
     @Test
     public void start() throws Exception {
         GirisSecenekleri activity = Robolectric.buildActivity(GirisSecenekleri.class).setup().get();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // Picasso loads the toolbar icon on its own thread.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

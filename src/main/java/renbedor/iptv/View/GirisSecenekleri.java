@@ -114,6 +114,8 @@ public class GirisSecenekleri extends BaseActivity implements AwesomeToggle.OnCh
         }
         // temp is still true here, so the first onChecked after creation or a language change only
         // resets temp and does nothing else.
+        // The switch shows the saved parental control state, which is on by default.
+        awesomeToggle.isChecked(PreferencesManager.getBoolean(this, "ekontrol", true));
         awesomeToggle.setOnCheckedChangeListner(this);
         drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
@@ -212,6 +214,8 @@ public class GirisSecenekleri extends BaseActivity implements AwesomeToggle.OnCh
         if (android.os.Build.VERSION.SDK_INT >= 17) {
             conf.setLocale(new Locale(lang.toLowerCase()));
         }
+        // Setting the locale on the object alone changes nothing; updating applies it.
+        res.updateConfiguration(conf, res.getDisplayMetrics());
         temp = true;
         recreate();
     }
