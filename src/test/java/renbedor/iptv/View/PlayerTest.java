@@ -21,7 +21,16 @@ import renbedor.iptv.R;
 /** Jobs 7 to 10: playing a channel, the heart, the channel strip and the bare player. */
 public class PlayerTest extends AppHarness {
 
-    static PlayerExoActivity player(GirisSecenekleri activity) {
+    GirisSecenekleri activity;
+
+    /** Starts the app on a saved source of two channels. */
+    void startWithNewsAndSport() throws Exception {
+        seed("list", new String[]{"News", "Sport"});
+        activity = start();
+    }
+
+    /** The player that the app has just asked for. */
+    PlayerExoActivity player() {
         PlayerExoActivity player = Robolectric.buildActivity(PlayerExoActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         idle();
@@ -29,30 +38,38 @@ public class PlayerTest extends AppHarness {
     }
 
     /** Waits until the player has loaded url from the server and left buffering. */
-    static void playsToEnd(PlayerExoActivity activity, String url) throws Exception {
+    static void leavesBuffering(PlayerExoActivity activity, String url) throws Exception {
         Player player = ((PlayerView) activity.findViewById(R.id.player_view)).getPlayer();
         waitFor(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE
                 && url.equals(player.getCurrentMediaItem().playbackProperties.uri.toString()));
         assertEquals(1000, player.getDuration());
     }
 
+    /** Opens the strip with the menu button and taps the channel in it. */
+    static void switchTo(PlayerExoActivity player, String name) throws Exception {
+        player.findViewById(R.id.menu).performClick();
+        idle();
+        RecyclerView strip = player.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Favourites", "Channel list", "News", "Sport"), rows(strip));
+        tapRow(strip, name);
+        assertEquals(View.GONE, strip.getVisibility());
+        leavesBuffering(player, base + "/media.wav?" + name);
+    }
+
     @Test
     public void tapOnAChannelPlaysItFromTheServer() throws Exception {
-        seed("list", new String[]{"News", "Sport"});
-        GirisSecenekleri activity = start();
+        startWithNewsAndSport();
         tapRow(channelList(activity), "Sport");
-        PlayerExoActivity player = player(activity);
+        PlayerExoActivity player = player();
         assertEquals(View.VISIBLE, player.findViewById(R.id.progress_bar).getVisibility());
-        playsToEnd(player, base + "/media.wav?Sport");
+        leavesBuffering(player, base + "/media.wav?Sport");
     }
 
     @Test
     public void heartMarksAndUnmarksTheChannelAsFavourite() throws Exception {
-        seed("list", new String[]{"News", "Sport"});
-        GirisSecenekleri activity = start();
+        startWithNewsAndSport();
         tapRow(channelList(activity), "Sport");
-        PlayerExoActivity player = player(activity);
-        ImageView heart = player.findViewById(R.id.favorite);
+        ImageView heart = player().findViewById(R.id.favorite);
 
         heart.performClick();
         assertEquals("Added to favourites.", ShadowToast.getTextOfLatestToast());
@@ -72,31 +89,16 @@ public class PlayerTest extends AppHarness {
 
     @Test
     public void stripListsThePlaylistAndATapPlaysThatChannel() throws Exception {
-        seed("list", new String[]{"News", "Sport"});
-        GirisSecenekleri activity = start();
+        startWithNewsAndSport();
         tapRow(channelList(activity), "Sport");
-        PlayerExoActivity player = player(activity);
-        playsToEnd(player, base + "/media.wav?Sport");
-        switchTo(player, "News");
-    }
-
-    /** Opens the strip with the menu button and taps the channel in it. */
-    static void switchTo(PlayerExoActivity player, String name) throws Exception {
-        player.findViewById(R.id.menu).performClick();
-        idle();
-        RecyclerView strip = player.findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("Favourites", "Channel list", "News", "Sport"), rows(strip));
-        tapRow(strip, name);
-        assertEquals(View.GONE, strip.getVisibility());
-        playsToEnd(player, base + "/media.wav?" + name);
+        switchTo(player(), "News");
     }
 
     @Test
     public void barePlayerFromTheDrawerPlaysAChannelPickedInTheStrip() throws Exception {
-        seed("list", new String[]{"News", "Sport"});
-        GirisSecenekleri activity = start();
+        startWithNewsAndSport();
         tapRow(activity.findViewById(R.id.recyclerMenu), "IPTV Player");
-        PlayerExoActivity player = player(activity);
+        PlayerExoActivity player = player();
         assertEquals("player", ((PlayerView) player.findViewById(R.id.player_view)).getPlayer()
                 .getCurrentMediaItem().playbackProperties.uri.toString());
         switchTo(player, "Sport");

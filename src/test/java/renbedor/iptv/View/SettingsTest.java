@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.GravityCompat;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,9 +32,10 @@ public class SettingsTest extends AppHarness {
     static void openDrawer(GirisSecenekleri activity) throws Exception {
         activity.imageViewMenu.performClick();
         // The drawer slides as it is drawn, frame by frame.
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888);
+        View screen = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         waitFor(() -> {
-            activity.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
+            screen.draw(new Canvas(frame));
             return activity.drawer.isDrawerOpen(GravityCompat.START);
         });
     }

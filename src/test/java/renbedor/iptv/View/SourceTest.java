@@ -37,14 +37,26 @@ public class SourceTest extends AppHarness {
         assertTrue(shown(start()) instanceof MainActivity);
     }
 
-    @Test
-    public void urlLoginListsTheChannels() throws Exception {
-        String url = serve("url.m3u", m3u("News", "Sport"));
+    /** Starts the app and logs in with the URL. */
+    static GirisSecenekleri loginWithUrl(String url) {
         GirisSecenekleri activity = start();
         activity.findViewById(R.id.relativeMp3Url).performClick();
         idle();
         ((EditText) activity.findViewById(R.id.editTextUrl)).setText(url);
         activity.findViewById(R.id.relativeM3tream).performClick();
+        return activity;
+    }
+
+    /** Waits for the login to end and checks that it was refused. */
+    static void accountNotFound(GirisSecenekleri activity) throws Exception {
+        waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+        assertEquals("Account not found.", ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertFalse(activity.dialog.isShowing());
+    }
+
+    @Test
+    public void urlLoginListsTheChannels() throws Exception {
+        GirisSecenekleri activity = loginWithUrl(serve("url.m3u", m3u("News", "Sport")));
         waitFor(() -> shown(activity) instanceof MainActivity && channelList(activity) != null);
         assertEquals(Arrays.asList("Favourites", "Channel list", "News", "Sport"), rows(channelList(activity)));
         assertFalse(activity.dialog.isShowing());
@@ -53,14 +65,8 @@ public class SourceTest extends AppHarness {
     @Test
     public void wrongOrUnreachableUrlSaysAccountNotFound() throws Exception {
         for (String url : new String[]{base + "/missing.m3u", "http://127.0.0.1:1/list.m3u"}) {
-            GirisSecenekleri activity = start();
-            activity.findViewById(R.id.relativeMp3Url).performClick();
-            idle();
-            ((EditText) activity.findViewById(R.id.editTextUrl)).setText(url);
-            activity.findViewById(R.id.relativeM3tream).performClick();
-            waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
-            assertEquals("Account not found.", ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
-            assertFalse(activity.dialog.isShowing());
+            GirisSecenekleri activity = loginWithUrl(url);
+            accountNotFound(activity);
             assertTrue(shown(activity) instanceof Mp3LoginFragment);
         }
     }
@@ -77,11 +83,11 @@ public class SourceTest extends AppHarness {
             ((EditText) activity.findViewById(R.id.editTextUsername)).setText("ali");
             ((EditText) activity.findViewById(R.id.editTextPassword)).setText(password);
             activity.findViewById(R.id.relativeXtreamLogin).performClick();
-            waitFor(() -> !activity.dialog.isShowing());
-            idle();
             if (password.equals("wrong")) {
-                assertEquals("Account not found.", ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+                accountNotFound(activity);
             } else {
+                waitFor(() -> !activity.dialog.isShowing());
+                idle();
                 assertEquals(Arrays.asList("Favourites", "Channel list", "Cinema"), rows(channelList(activity)));
                 assertEquals("[{stream_password=pass1, stream_type=xtream, stream_user=ali, ID=1, stream_url=" + base
                         + "/get.php?username=ali&password=pass1&type=m3u_plus&output=ts}]", activity.dataBaseHelper.streams().toString());
