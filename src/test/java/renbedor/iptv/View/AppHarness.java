@@ -46,7 +46,6 @@ public abstract class AppHarness {
 
     @Before
     public void startServer() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         // Const and PreferencesManager keep process-wide state; a test starts as a new process.
         Const.playlist = null;
         Const.url = "";
@@ -123,7 +122,7 @@ public abstract class AppHarness {
      * Stores a source of the named channels, as the login jobs do, and saves it as the current one;
      * the channels whose row ids (1 for the first) are given are marked as favourites.
      */
-    static DataBaseHelper seed(String url, String[] names, int... favourites) throws Exception {
+    static void seed(String url, String[] names, int... favourites) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         DataBaseHelper db = new DataBaseHelper(context);
         db.streamEkle("m3login", url, null, null);
@@ -132,7 +131,6 @@ public abstract class AppHarness {
             db.setFavoriteList(id, 1);
         }
         PreferencesManager.putString(context, "url", url);
-        return db;
     }
 
     static GirisSecenekleri start() {
