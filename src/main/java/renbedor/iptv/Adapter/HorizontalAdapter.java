@@ -190,9 +190,12 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.It
                 // order. Items with a null name are skipped. For example, "  News " matches "World
                 // NEWS HD".
                 FilterResults results = new FilterResults();
+                // Built apart from the shown list, which only publishResults replaces on the UI
+                // thread.
+                List<M3UItem> shown;
                 //If there's nothing to filter on, return the original data for your list
                 if (charSequence.length() == 0) {
-                    mItemtListFiltered = mItem;
+                    shown = mItem;
                 } else {
                     List<M3UItem> filterResultsData = new ArrayList<>();
                     String checkForFilter = charSequence.toString().toLowerCase().trim();
@@ -204,10 +207,10 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.It
                             }
                         }
                     }
-                    mItemtListFiltered = filterResultsData;
+                    shown = filterResultsData;
                 }
-                results.values = mItemtListFiltered;
-                results.count = mItemtListFiltered.size();
+                results.values = shown;
+                results.count = shown.size();
                 return results;
             }
 

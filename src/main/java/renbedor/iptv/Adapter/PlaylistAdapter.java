@@ -109,9 +109,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void onClick(View view) {
             // Only a title at position 0 with favorite 1 sets Const.favorite to 1. Every other
             // title click sets 2, and both branches show MainActivity in the same container. The
-            // item is looked up in mItem, the full list.
+            // item is looked up in the shown list, where the position was taken.
             int posi = getAdapterPosition();
-            M3UItem item = mItem.get(posi);
+            M3UItem item = mItemtListFiltered.get(posi);
             if (posi == 0 && item.isTitle() && item.getFavorite() == 1) {
                 Const.favorite = 1;
                 ((BaseActivity) activity).fragmentShow(new MainActivity(), R.id.girisSecenekleriContainer);
@@ -236,9 +236,12 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // contains the lowercased, trimmed query are kept in order, and null names are
                 // skipped.
                 FilterResults results = new FilterResults();
+                // Built apart from the shown list, which only publishResults replaces on the UI
+                // thread.
+                List<M3UItem> shown;
                 //If there's nothing to filter on, return the original data for your list
                 if (charSequence.length() == 0) {
-                    mItemtListFiltered = mItem;
+                    shown = mItem;
                 } else {
                     List<M3UItem> filterResultsData = new ArrayList<>();
                     String checkForFilter = charSequence.toString().toLowerCase().trim();
@@ -250,10 +253,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                         }
                     }
-                    mItemtListFiltered = filterResultsData;
+                    shown = filterResultsData;
                 }
-                results.values = mItemtListFiltered;
-                results.count = mItemtListFiltered.size();
+                results.values = shown;
+                results.count = shown.size();
                 return results;
             }
 

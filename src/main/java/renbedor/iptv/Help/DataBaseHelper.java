@@ -107,6 +107,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 sesKartiList.add(streamMenuModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return sesKartiList;
     }
     /**
@@ -206,6 +207,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return streamList;
     }
@@ -243,6 +245,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 sesKartList.add(sesKartList1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return sesKartList;
     }

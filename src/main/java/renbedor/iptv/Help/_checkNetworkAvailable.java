@@ -71,8 +71,9 @@ public class _checkNetworkAvailable extends AsyncTask<String, Void, Boolean>  {
             connection.setConnectTimeout(2000);
             connection.setReadTimeout(2000);
             // Any exception, including a 2000 ms timeout or a malformed url, counts as failure.
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
+            // The probe asks as the download does, with GET; output would turn it into a POST.
+            connection.setRequestMethod("GET");
+            connection.setDoOutput(false);
             connection.setDoInput(true);
 
             connection.connect();
@@ -138,6 +139,7 @@ public class _checkNetworkAvailable extends AsyncTask<String, Void, Boolean>  {
 
                 reader.close();
                 Log.e("1234", "File done");
+                return dir.getPath() + "/data.m3u";
             } catch (Exception e) {
                 ((GirisSecenekleri) activity).dialog.dismiss();
                 Log.d("1234", "DownloadFileFromUrl " + e.getMessage());
@@ -146,10 +148,15 @@ public class _checkNetworkAvailable extends AsyncTask<String, Void, Boolean>  {
         }
 
         /**
-         * Runs even when the download failed, because doInBackground always returns null.
+         * file_url is the stored copy, or null when the download or storing failed; the dialog is
+         * then already dismissed, and the screen stays for another try.
          */
         @Override
         protected void onPostExecute(String file_url) {
+            if (file_url == null) {
+                Utils.getInstance().Snack(context, "Account not found.", activity.findViewById(R.id.awesomeToggle));
+                return;
+            }
             ((GirisSecenekleri) activity).fragmentShow(new MainActivity(), R.id.girisSecenekleriContainer);
             // url here is the outer task's field, the address that was probed.
             Const.url = url;

@@ -98,12 +98,13 @@ public class GirisSecenekleriMain extends Fragment implements View.OnClickListen
                         // The chosen path is kept both as the current url and as the file path.
                         Const.url=path;
                         Const.path=path;
-                        // On FileNotFoundException the trace is printed and parsing continues with
-                        // whatever stream is held.
+                        // On FileNotFoundException the trace is printed and nothing is parsed or
+                        // stored.
                         try {
                             is = new FileInputStream(new File(String.valueOf(pathFile)));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            return;
                         }
                         try {
                             playlist = parser.parseFile(is);

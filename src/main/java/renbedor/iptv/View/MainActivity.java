@@ -51,6 +51,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
     InputStream is;
     M3UPlaylist playlist;
     PlaylistAdapter playlistAdapter;
+    TextWatcher searchWatcher;
 
     @Nullable
     @Override
@@ -82,11 +83,12 @@ public class MainActivity extends Fragment implements View.OnClickListener {
 
             // A Const.url of "-" means the playlist comes from the file at
             // GirisSecenekleri.filepath, parsed in the background. Otherwise the items of the
-            // M3UPlaylist created above are shown.
+            // M3UPlaylist created above are shown, and there is nothing to wait for.
             if (url.equals("-")) {
                 new _loadFile().execute(GirisSecenekleri.filepath.getPath());
             } else {
                 playlistAdapter.update(playlist.getPlaylistItems());
+                ((GirisSecenekleri) getActivity()).dialog.dismiss();
             }
 
         } else {
@@ -103,7 +105,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
         }
 
         ((GirisSecenekleri) getActivity()).editTextSearch.addTextChangedListener(
-                new TextWatcher() {
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -136,6 +138,13 @@ public class MainActivity extends Fragment implements View.OnClickListener {
                 });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The search field is the activity's, so this view's watcher leaves with the view.
+        ((GirisSecenekleri) getActivity()).editTextSearch.removeTextChangedListener(searchWatcher);
     }
 
     /**
@@ -203,12 +212,11 @@ public class MainActivity extends Fragment implements View.OnClickListener {
                 is = new FileInputStream(new File(filePath));
                 playlist = parser.parseFile(is);
 
-                // Saving the url makes later onCreateView calls take the database branch instead
-                // of parsing the file.
-                PreferencesManager.putString(getContext(), "url", url);
+                // Saving the file's path as the url makes later onCreateView calls take the
+                // database branch instead of parsing the file.
+                PreferencesManager.putString(getContext(), "url", filePath);
                 Const.playlist = playlist;
-                ((GirisSecenekleri) getActivity()).dataBaseHelper.streamDetailsAdd(playlist, url);
-                playlistAdapter.update(playlist.getPlaylistItems());
+                ((GirisSecenekleri) getActivity()).dataBaseHelper.streamDetailsAdd(playlist, filePath);
 
                 return true;
 
@@ -222,8 +230,12 @@ public class MainActivity extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(Boolean s) {
 
-            // Dismisses the dialog opened by showProgress, whether or not parsing succeeded.
+            // Dismisses the dialog opened by showProgress, whether or not parsing succeeded. The
+            // list is only changed here, on the UI thread.
             super.onPostExecute(s);
+            if (s) {
+                playlistAdapter.update(playlist.getPlaylistItems());
+            }
             ((GirisSecenekleri) getActivity()).dialog.dismiss();
         }
     }

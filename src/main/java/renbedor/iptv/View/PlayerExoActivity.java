@@ -130,11 +130,13 @@ public class PlayerExoActivity extends BaseActivity implements View.OnClickListe
             public void itemClick(int position) {
 
                 // The position indexes Const.playlist, so the adapter must list those items in the
-                // same order.
-                Const.url = ((M3UItem) Const.playlist.getPlaylistItems().get(position)).getItemUrl();
+                // same order. The heart follows the channel that is played.
+                Const.m3UItem = (M3UItem) Const.playlist.getPlaylistItems().get(position);
+                Const.url = Const.m3UItem.getItemUrl();
 
                 // The existing player is kept, and prepare replaces its media source with the new
-                // URL.
+                // URL, played from its start.
+                playbackPosition = 0L;
                 initializePlayer();
 
                 slide.setVisibility(View.VISIBLE);
@@ -186,6 +188,8 @@ public class PlayerExoActivity extends BaseActivity implements View.OnClickListe
 
         if (Const.m3UItem.getFavorite() == 1) {
             favorite.setImageResource(R.drawable.ic_favorite_white);
+        } else {
+            favorite.setImageResource(R.drawable.ic_favorite);
         }
 
         // currentWindow starts at 0, so on a fresh start this is true and seeks to position 0.

@@ -30,9 +30,13 @@ public class ChannelListTest extends AppHarness {
     }
 
     @Test
-    public void searchFiltersByNameIgnoringCase() throws Exception {
+    public void searchFiltersByNameIgnoringCaseAfterAnotherListWasClosed() throws Exception {
         seed("list", CHANNELS);
         GirisSecenekleri activity = start();
+        activity.findViewById(R.id.favoriteLayout).performClick();
+        idle();
+        activity.onBackPressed();
+        idle();
         activity.editTextSearch.setText("ALP");
         waitFor(() -> rows(channelList(activity)).equals(Arrays.asList("Alpha")));
     }

@@ -88,10 +88,17 @@ public class PlayerTest extends AppHarness {
     }
 
     @Test
-    public void stripListsThePlaylistAndATapPlaysThatChannel() throws Exception {
+    public void stripListsThePlaylistAndATapPlaysThatChannelWhoseHeartItShows() throws Exception {
         startWithNewsAndSport();
         tapRow(channelList(activity), "Sport");
-        switchTo(player(), "News");
+        PlayerExoActivity player = player();
+        ImageView heart = player.findViewById(R.id.favorite);
+        heart.performClick();
+        switchTo(player, "News");
+        assertEquals(R.drawable.ic_favorite, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        heart.performClick();
+        tapRow(activity.findViewById(R.id.recyclerMenu), "Favourites");
+        assertEquals(Arrays.asList("Favourites", "News", "Sport"), rows(channelList(activity)));
     }
 
     @Test

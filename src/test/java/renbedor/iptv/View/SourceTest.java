@@ -14,7 +14,12 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -32,6 +37,9 @@ public class SourceTest extends AppHarness {
         assertTrue(shown(activity) instanceof GirisSecenekleriMain);
         assertEquals(Arrays.asList("IPTV Player", "Premium", "Channel list", "Favourites", "My lists", "Settings"),
                 rows(activity.findViewById(R.id.recyclerMenu)));
+        tapRow(activity.findViewById(R.id.recyclerMenu), "Channel list");
+        assertEquals(0, channelList(activity).getAdapter().getItemCount());
+        assertFalse(activity.dialog.isShowing());
 
         PreferencesManager.putString(activity, "url", "saved");
         assertTrue(shown(start()) instanceof MainActivity);
@@ -72,6 +80,24 @@ public class SourceTest extends AppHarness {
     }
 
     @Test
+    public void aDownloadThatFailsAfterTheProbeSaysAccountNotFound() throws Exception {
+        try (ServerSocket once = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            once.setSoTimeout(20000);
+            GirisSecenekleri activity = loginWithUrl("http://127.0.0.1:" + once.getLocalPort() + "/list.m3u");
+            // The probe is answered, then the server goes away before the download.
+            try (Socket probe = once.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(probe.getInputStream(), StandardCharsets.US_ASCII));
+                while (!request.readLine().isEmpty()) {
+                }
+                probe.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            }
+            once.close();
+            accountNotFound(activity);
+            assertTrue(shown(activity) instanceof Mp3LoginFragment);
+        }
+    }
+
+    @Test
     public void xtreamLoginListsTheAccountsChannelsAndAWrongPasswordIsRefused() throws Exception {
         serve("xtream.m3u", m3u("Cinema"));
         serve("accounts.txt", "ali pass1 xtream.m3u\n");
@@ -95,11 +121,8 @@ public class SourceTest extends AppHarness {
         }
     }
 
-    @Test
-    public void fileSourceIsParsedListedAndStoredOnce() throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "mine.m3u");
-        Files.write(file.toPath(), m3u("Local One", "Local Two").getBytes(StandardCharsets.UTF_8));
-        GirisSecenekleri activity = start();
+    /** Opens the file picker, lets the action run, then picks mine.m3u. */
+    static void chooseMine(GirisSecenekleri activity, Runnable beforePick) {
         activity.findViewById(R.id.relativeDosyadan).performClick();
         idle();
         ListView files = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
@@ -107,8 +130,22 @@ public class SourceTest extends AppHarness {
         while (!files.getItemAtPosition(position).equals("mine.m3u")) {
             position++;
         }
+        beforePick.run();
         files.performItemClick(null, position, 0);
         idle();
+    }
+
+    @Test
+    public void fileSourceIsParsedListedAndStoredOnceAndAVanishedFileIsNot() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "mine.m3u");
+        Files.write(file.toPath(), m3u("Local One", "Local Two").getBytes(StandardCharsets.UTF_8));
+        GirisSecenekleri activity = start();
+        chooseMine(activity, file::delete);
+        assertTrue(shown(activity) instanceof GirisSecenekleriMain);
+        assertEquals("-", PreferencesManager.getString(activity, "url", "-"));
+
+        Files.write(file.toPath(), m3u("Local One", "Local Two").getBytes(StandardCharsets.UTF_8));
+        chooseMine(activity, () -> { });
         assertEquals(Arrays.asList("Favourites", "Channel list", "Local One", "Local Two"), rows(channelList(activity)));
 
         tapRow(activity.findViewById(R.id.recyclerMenu), "My lists");
