@@ -139,7 +139,7 @@ public class _checkNetworkAvailable extends AsyncTask<String, Void, Boolean>  {
 
                 reader.close();
                 Log.e("1234", "File done");
-                return dir.getPath() + "/data.m3u";
+                return filepath.getPath();
             } catch (Exception e) {
                 ((GirisSecenekleri) activity).dialog.dismiss();
                 Log.d("1234", "DownloadFileFromUrl " + e.getMessage());

@@ -138,13 +138,14 @@ public class SourceTest extends AppHarness {
     @Test
     public void fileSourceIsParsedListedAndStoredOnceAndAVanishedFileIsNot() throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "mine.m3u");
-        Files.write(file.toPath(), m3u("Local One", "Local Two").getBytes(StandardCharsets.UTF_8));
+        byte[] playlist = m3u("Local One", "Local Two").getBytes(StandardCharsets.UTF_8);
+        Files.write(file.toPath(), playlist);
         GirisSecenekleri activity = start();
         chooseMine(activity, file::delete);
         assertTrue(shown(activity) instanceof GirisSecenekleriMain);
         assertEquals("-", PreferencesManager.getString(activity, "url", "-"));
 
-        Files.write(file.toPath(), m3u("Local One", "Local Two").getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), playlist);
         chooseMine(activity, () -> { });
         assertEquals(Arrays.asList("Favourites", "Channel list", "Local One", "Local Two"), rows(channelList(activity)));
 
