@@ -119,7 +119,7 @@ public abstract class AppHarness {
     }
 
     /**
-     * Stores a source of the named channels, as the login jobs do, and saves it as the current one;
+     * Stores a source of the named channels, as the logins do, and saves it as the current one;
      * the channels whose row ids (1 for the first) are given are marked as favourites.
      */
     static void seed(String url, String[] names, int... favourites) throws Exception {

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import renbedor.iptv.R;
 
-/** Jobs 5, 6 and 12: the channel list, its header taps, the search and the add button. */
+/** The channel list, its header taps, the search and the add button. */
 public class ChannelListTest extends AppHarness {
 
     static final String[] CHANNELS = {"Alpha", "Beta", "Gamma XXX", "Delta", "Eps", "Zeta", "Eta +18"};

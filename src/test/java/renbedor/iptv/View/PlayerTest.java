@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import renbedor.iptv.R;
 
-/** Jobs 7 to 10: playing a channel, the heart, the channel strip and the bare player. */
+/** Playing a channel, the heart, the channel strip and the bare player. */
 public class PlayerTest extends AppHarness {
 
     GirisSecenekleri activity;

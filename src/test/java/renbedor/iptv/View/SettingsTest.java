@@ -26,7 +26,7 @@ import java.util.Arrays;
 import renbedor.iptv.Help.PreferencesManager;
 import renbedor.iptv.R;
 
-/** Jobs 11 and 13 to 16: my lists, the parental PIN and switch, the language and premium. */
+/** My lists, the parental PIN and switch, the language and premium. */
 public class SettingsTest extends AppHarness {
 
     static void openDrawer(GirisSecenekleri activity) throws Exception {

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import renbedor.iptv.Help.PreferencesManager;
 import renbedor.iptv.R;
 
-/** Jobs 1 to 4: the start screen and adding a source. */
+/** The start screen and adding a source. */
 public class SourceTest extends AppHarness {
 
     @Test
