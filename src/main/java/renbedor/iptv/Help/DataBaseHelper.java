@@ -97,18 +97,18 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM " + TABLE_NAME;
         Cursor cursor = db.rawQuery(selectQuery, null);
-        List<LeftMenuModel> sesKartiList = new ArrayList<>();
+        List<LeftMenuModel> streamMenuList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 LeftMenuModel streamMenuModel = new LeftMenuModel(
                         cursor.getString(cursor.getColumnIndex(stream_url)),
                         R.drawable.ic_fire
                 );
-                sesKartiList.add(streamMenuModel);
+                streamMenuList.add(streamMenuModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return sesKartiList;
+        return streamMenuList;
     }
     /**
      * Each channel row is tagged with url so getStreamList(url, ...) finds it again; calling twice
@@ -147,7 +147,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public List<M3UItem> getStreamList(String url, int favorite, boolean yetiskin) {
         List<M3UItem> streamList = new ArrayList<>();
-        M3UItem bottomMenuModel= new M3UItem();
+        M3UItem favoriteTitle= new M3UItem();
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery="SELECT * FROM " + TABLE_NAME_DETAILS + " where " + stream_url + "=?";
         // yetiskin (parental control) hides names containing "XXX" or "+18" in every mode; SQLite
@@ -157,12 +157,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             if(yetiskin){
                 selectQuery+=" and "+itemName+" not like '%XXX%' and "+itemName+" not like '%+18%'";
             }
-            bottomMenuModel.setTitle(true);
-            bottomMenuModel.setItemName(context.getString(R.string.favorilistesi));
-            // The second call overwrites the first, so the header ends with favorite 1.
-            bottomMenuModel.setFavorite(58);
-            bottomMenuModel.setFavorite(1);
-            streamList.add(bottomMenuModel);
+            favoriteTitle.setTitle(true);
+            favoriteTitle.setItemName(context.getString(R.string.favorilistesi));
+            favoriteTitle.setFavorite(1);
+            streamList.add(favoriteTitle);
         }else if(favorite==2){
             selectQuery+=" and  "+stream_favorite+"=0 ";
             if(yetiskin){
@@ -175,11 +173,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 selectQuery+=" and "+itemName+" not like '%XXX%' and "+itemName+" not like '%+18%'";
             }
             selectQuery+=" order by "+stream_favorite+" desc";
-            bottomMenuModel.setTitle(true);
-            bottomMenuModel.setItemName(context.getString(R.string.favorilistesi));
-            bottomMenuModel.setFavorite(58);
-            bottomMenuModel.setFavorite(1);
-            streamList.add(bottomMenuModel);
+            favoriteTitle.setTitle(true);
+            favoriteTitle.setItemName(context.getString(R.string.favorilistesi));
+            favoriteTitle.setFavorite(1);
+            streamList.add(favoriteTitle);
 
         }
         // url is bound as a parameter; a null url is passed as the text "null".
@@ -215,15 +212,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Copies the cursor's current row; id is the row ID that setFavoriteList expects.
      */
     private M3UItem addList(Cursor cursor){
-        M3UItem sesKartiList = new M3UItem();
-        sesKartiList.setItemDuration(cursor.getString(cursor.getColumnIndex(itemDuration)));
-        sesKartiList.setItemName(cursor.getString(cursor.getColumnIndex(itemName)));
-        sesKartiList.setItemUrl(cursor.getString(cursor.getColumnIndex(itemUrl)));
-        sesKartiList.setItemIcon(cursor.getString(cursor.getColumnIndex(itemIcon)));
-        sesKartiList.setBaseUrl(cursor.getString(cursor.getColumnIndex(stream_url)));
-        sesKartiList.setId(cursor.getInt(cursor.getColumnIndex(id)));
-        sesKartiList.setFavorite(cursor.getInt(cursor.getColumnIndex(stream_favorite)));
-        return sesKartiList;
+        M3UItem streamItem = new M3UItem();
+        streamItem.setItemDuration(cursor.getString(cursor.getColumnIndex(itemDuration)));
+        streamItem.setItemName(cursor.getString(cursor.getColumnIndex(itemName)));
+        streamItem.setItemUrl(cursor.getString(cursor.getColumnIndex(itemUrl)));
+        streamItem.setItemIcon(cursor.getString(cursor.getColumnIndex(itemIcon)));
+        streamItem.setBaseUrl(cursor.getString(cursor.getColumnIndex(stream_url)));
+        streamItem.setId(cursor.getInt(cursor.getColumnIndex(id)));
+        streamItem.setFavorite(cursor.getInt(cursor.getColumnIndex(stream_favorite)));
+        return streamItem;
     }
 
 
@@ -235,18 +232,18 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM " + TABLE_NAME;
         Cursor cursor = db.rawQuery(selectQuery, null);
-        ArrayList<HashMap<String, String>> sesKartList = new ArrayList<>();
+        ArrayList<HashMap<String, String>> streamRows = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                HashMap<String, String> sesKartList1 = new HashMap<>();
+                HashMap<String, String> row = new HashMap<>();
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
-                    sesKartList1.put(cursor.getColumnName(i), cursor.getString(i));
+                    row.put(cursor.getColumnName(i), cursor.getString(i));
                 }
-                sesKartList.add(sesKartList1);
+                streamRows.add(row);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return sesKartList;
+        return streamRows;
     }
 }
