@@ -64,20 +64,20 @@ public class GirisSecenekleri extends BaseActivity implements AwesomeToggle.OnCh
     @BindView(R.id.awesomeToggle)
     public         AwesomeToggle awesomeToggle;
     // Suppresses the toggle callback until the user actually interacts with it
-    private static boolean       temp               = true;
+    private static boolean       ignoreNextToggle   = true;
     /**
-     * Computed once at class load. dir has the same path as DEFA, and filepath is data.m3u
-     * directly under it.
+     * Computed once at class load. dir has the same path as externalStorageDir, and filepath is
+     * data.m3u directly under it.
      */
-    static final   File          DEFA               = Environment.getExternalStorageDirectory();
-    public static final   File          dir                = new File(DEFA.getPath());
+    static final   File          externalStorageDir = Environment.getExternalStorageDirectory();
+    public static final   File          dir                = new File(externalStorageDir.getPath());
     static final   File          filepath           = new File(dir.getPath() + "/data.m3u");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // On API 21 and up, content is laid out behind the status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
@@ -112,8 +112,8 @@ public class GirisSecenekleri extends BaseActivity implements AwesomeToggle.OnCh
         } else {
             fragmentShow(new MainActivity(), R.id.girisSecenekleriContainer);
         }
-        // temp is still true here, so the first onChecked after creation or a language change only
-        // resets temp and does nothing else.
+        // ignoreNextToggle is still true here, so the first onChecked after creation or a language
+        // change only resets ignoreNextToggle and does nothing else.
         // The switch shows the saved parental control state, which is on by default.
         awesomeToggle.isChecked(PreferencesManager.getBoolean(this, "ekontrol", true));
         awesomeToggle.setOnCheckedChangeListner(this);
@@ -126,12 +126,12 @@ public class GirisSecenekleri extends BaseActivity implements AwesomeToggle.OnCh
             @Override
             public void onDrawerOpened(@NonNull View drawerView) {
                 // Opening or closing the drawer arms the toggle, so later taps are acted on.
-                temp = false;
+                ignoreNextToggle = false;
             }
 
             @Override
             public void onDrawerClosed(@NonNull View drawerView) {
-                temp = false;
+                ignoreNextToggle = false;
             }
 
             @Override
@@ -181,7 +181,7 @@ public class GirisSecenekleri extends BaseActivity implements AwesomeToggle.OnCh
     }
 
     private void init() {
-        SingleSelectToggleGroup multiToggle = (SingleSelectToggleGroup) findViewById(R.id.multiToggle);
+        SingleSelectToggleGroup multiToggle = findViewById(R.id.multiToggle);
         multiToggle.setOnCheckedChangeListener(new SingleSelectToggleGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SingleSelectToggleGroup group, int checkedId) {
@@ -204,19 +204,19 @@ public class GirisSecenekleri extends BaseActivity implements AwesomeToggle.OnCh
 
     /**
      * The locale is set on the application configuration only on API 17 and up; below that the
-     * activity is only recreated. temp is set so the toggle callback fired during recreation is
-     * ignored.
+     * activity is only recreated. ignoreNextToggle is set so the toggle callback fired during
+     * recreation is ignored.
      */
     private void setLang(String lang) {
         Resources res = getApplicationContext().getResources();
         res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             conf.setLocale(new Locale(lang.toLowerCase()));
         }
         // Setting the locale on the object alone changes nothing; updating applies it.
         res.updateConfiguration(conf, res.getDisplayMetrics());
-        temp = true;
+        ignoreNextToggle = true;
         recreate();
     }
 
@@ -233,7 +233,7 @@ public class GirisSecenekleri extends BaseActivity implements AwesomeToggle.OnCh
      */
     @Override
     public void onChecked(boolean checked) {
-        if (!temp) {
+        if (!ignoreNextToggle) {
             if (checked) {
                 if (PreferencesManager.getBoolean(getApplicationContext(), "ebeveyn", false)) {
                     PreferencesManager.putBoolean(getApplicationContext(), "ekontrol", true);
@@ -245,8 +245,8 @@ public class GirisSecenekleri extends BaseActivity implements AwesomeToggle.OnCh
                 final Dialog dialog = new Dialog(this);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setContentView(R.layout.password_dialog);
-                final EditText password = (EditText) dialog.findViewById(R.id.circlePinDialog);
-                RelativeLayout onayla = (RelativeLayout) dialog.findViewById(R.id.relativeOnayla);
+                final EditText password = dialog.findViewById(R.id.circlePinDialog);
+                RelativeLayout onayla = dialog.findViewById(R.id.relativeOnayla);
                 // Not cancelable, so the dialog closes only through the confirm button, which
                 // dismisses it on both outcomes.
                 dialog.setCancelable(false);
@@ -269,7 +269,7 @@ public class GirisSecenekleri extends BaseActivity implements AwesomeToggle.OnCh
                 dialog.show();
             }
         }
-        temp = false;
+        ignoreNextToggle = false;
     }
 
     private void itemClicked(int position) {

@@ -39,8 +39,8 @@ public class GirisSecenekleriMain extends Fragment implements View.OnClickListen
     @BindView(R.id.relativeDosyadan)RelativeLayout relativeDosyadan;
     @BindView(R.id.yardim)          TextView       yardim;
 
-    static final   File          DEFA               = Environment.getExternalStorageDirectory();
-    public static final   File          dir                = new File(DEFA.getPath());
+    static final   File          externalStorageDir = Environment.getExternalStorageDirectory();
+    public static final   File          dir                = new File(externalStorageDir.getPath());
 
     InputStream         is;
     M3UPlaylist         playlist;
