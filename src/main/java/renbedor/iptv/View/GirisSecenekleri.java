@@ -284,7 +284,7 @@ public class GirisSecenekleri extends BaseActivity implements AwesomeToggle.OnCh
                 startActivity(intent);
                 break;
             case 1:
-                fragmentShow(new Satu131nAlActivity(), R.id.girisSecenekleriContainer);
+                fragmentShow(new SatinAlActivity(), R.id.girisSecenekleriContainer);
                 break;
             case 2:
                 fragmentShow(new MainActivity(), R.id.girisSecenekleriContainer);

@@ -182,7 +182,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.premiumLayout:
-                ((GirisSecenekleri)getActivity()).fragmentShow(new Satu131nAlActivity(), R.id.girisSecenekleriContainer);
+                ((GirisSecenekleri)getActivity()).fragmentShow(new SatinAlActivity(), R.id.girisSecenekleriContainer);
                 break;
 
             case R.id.layoutEkle:

@@ -118,12 +118,12 @@ public class SettingsTest extends AppHarness {
         seed("list", new String[]{"News"});
         GirisSecenekleri activity = start();
         tapRow(activity.findViewById(R.id.recyclerMenu), "Premium");
-        assertTrue(shown(activity) instanceof Satu131nAlActivity);
+        assertTrue(shown(activity) instanceof SatinAlActivity);
         activity.onBackPressed();
         idle();
         activity.findViewById(R.id.premiumLayout).performClick();
         idle();
-        assertTrue(shown(activity) instanceof Satu131nAlActivity);
+        assertTrue(shown(activity) instanceof SatinAlActivity);
         assertEquals("Premium", activity.textViewTitle.getText().toString());
     }
 }

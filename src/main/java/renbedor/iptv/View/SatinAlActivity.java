@@ -13,7 +13,7 @@ import renbedor.iptv.R;
 /**
  * The premium screen: it tells what premium is. Nothing is sold from it.
  */
-public class Satu131nAlActivity extends Fragment {
+public class SatinAlActivity extends Fragment {
 
     @Nullable
     @Override
