@@ -31,13 +31,13 @@ import java.util.List;
 
 /**
  * Flat list of channel tiles with a name filter. mItem holds the full list given to update(), and
- * mItemtListFiltered is the shown list. getItemCount and onBindViewHolder read only the shown
+ * mItemListFiltered is the shown list. getItemCount and onBindViewHolder read only the shown
  * list, and filtering never changes mItem.
  */
 public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.ItemHolder> implements Filterable {
 
 
-    private List<M3UItem> mItemtListFiltered;
+    private List<M3UItem> mItemListFiltered;
     private TextDrawable textDrawable;
     private List<M3UItem> mItem = new ArrayList<>();
     private ColorGenerator generator = ColorGenerator.MATERIAL;
@@ -65,7 +65,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.It
 
     @Override
     public void onBindViewHolder(ItemHolder viewHolder, int position) {
-        M3UItem item = mItemtListFiltered.get(position);
+        M3UItem item = mItemListFiltered.get(position);
         if (item != null) {
             viewHolder.update(item);
         }
@@ -148,7 +148,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.It
             mDialog.show();
         }
 
-        void playy(String url, String title) {
+        void play(String url, String title) {
             try {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -165,8 +165,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.It
     @Override
     public int getItemCount() {
         // This is zero until update() is called, so onBindViewHolder never sees a null list.
-        if (mItemtListFiltered != null)
-            return mItemtListFiltered.size();
+        if (mItemListFiltered != null)
+            return mItemListFiltered.size();
         else return 0;
     }
 
@@ -176,7 +176,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.It
      */
     public void update(List<M3UItem> list) {
         mItem = list;
-        mItemtListFiltered = list;
+        mItemListFiltered = list;
         notifyDataSetChanged();
     }
 
@@ -200,10 +200,10 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.It
                     List<M3UItem> filterResultsData = new ArrayList<>();
                     String checkForFilter = charSequence.toString().toLowerCase().trim();
                     // Case-insensitive match on the item name against the full list
-                    for (M3UItem orits : mItem) {
-                        if(orits.getItemName()!=null) {
-                            if (orits.getItemName().toLowerCase().contains(checkForFilter)) {
-                                filterResultsData.add(orits);
+                    for (M3UItem item : mItem) {
+                        if(item.getItemName()!=null) {
+                            if (item.getItemName().toLowerCase().contains(checkForFilter)) {
+                                filterResultsData.add(item);
                             }
                         }
                     }
@@ -217,7 +217,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.It
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // Installs the list built in performFiltering and redraws every row.
-                mItemtListFiltered = (ArrayList<M3UItem>) filterResults.values;
+                mItemListFiltered = (ArrayList<M3UItem>) filterResults.values;
                 notifyDataSetChanged();
             }
         };

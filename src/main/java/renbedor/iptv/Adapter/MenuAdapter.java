@@ -15,14 +15,14 @@ import renbedor.iptv.R;
 import java.util.List;
 
 /**
- * Plain list of left menu entries with no filtering. mItemtListFiltered is simply the shown list.
+ * Plain list of left menu entries with no filtering. mItemListFiltered is simply the shown list.
  */
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemHolder> {
 
     private final Context mContext;
     private final LayoutInflater mInflater;
     private OnItemClickListener onItemClickListener;
-    private List<LeftMenuModel> mItemtListFiltered;
+    private List<LeftMenuModel> mItemListFiltered;
 
     public MenuAdapter(Context context, OnItemClickListener onItemClickListener) {
         this.mContext = context;
@@ -43,7 +43,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemHolder> {
 
     @Override
     public void onBindViewHolder(ItemHolder viewHolder, int position) {
-        LeftMenuModel item = mItemtListFiltered.get(position);
+        LeftMenuModel item = mItemListFiltered.get(position);
         if (item != null) {
             viewHolder.update(item);
         }
@@ -80,8 +80,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemHolder> {
 
     @Override
     public int getItemCount() {
-        if (mItemtListFiltered != null)
-            return mItemtListFiltered.size();
+        if (mItemListFiltered != null)
+            return mItemListFiltered.size();
         else return 0;
     }
 
@@ -89,7 +89,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemHolder> {
      * Keeps the given list by reference and redraws all rows.
      */
     public void update(List<LeftMenuModel> list) {
-        mItemtListFiltered = list;
+        mItemListFiltered = list;
         notifyDataSetChanged();
     }
 }

@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Channel list mixing section titles (view type 1) and channel rows (view type 0). mItem is the
- * full list and mItemtListFiltered the shown one. Both are set by update().
+ * full list and mItemListFiltered the shown one. Both are set by update().
  */
 public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
@@ -42,7 +42,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private TextDrawable textDrawable;
     private ColorGenerator generator = ColorGenerator.MATERIAL;
     private Activity activity;
-    private List<M3UItem> mItemtListFiltered;
+    private List<M3UItem> mItemListFiltered;
 
     /**
      * activity must be a BaseActivity, because title clicks cast it to one.
@@ -73,12 +73,12 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // 1 for section titles, 0 for channel items
     @Override
     public int getItemViewType(int position) {
-        return mItemtListFiltered.get(position).isTitle() ? 1 : 0;
+        return mItemListFiltered.get(position).isTitle() ? 1 : 0;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        M3UItem item = mItemtListFiltered.get(position);
+        M3UItem item = mItemListFiltered.get(position);
         // Switching on the holder's own type keeps each cast matched to the holder built in
         // onCreateViewHolder.
         switch (holder.getItemViewType()) {
@@ -110,9 +110,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Only a title at position 0 with favorite 1 sets Const.favorite to 1. Every other
             // title click sets 2, and both branches show MainActivity in the same container. The
             // item is looked up in the shown list, where the position was taken.
-            int posi = getAdapterPosition();
-            M3UItem item = mItemtListFiltered.get(posi);
-            if (posi == 0 && item.isTitle() && item.getFavorite() == 1) {
+            int position = getAdapterPosition();
+            M3UItem item = mItemListFiltered.get(position);
+            if (position == 0 && item.isTitle() && item.getFavorite() == 1) {
                 Const.favorite = 1;
                 ((BaseActivity) activity).fragmentShow(new MainActivity(), R.id.girisSecenekleriContainer);
             } else {
@@ -179,7 +179,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int pos = getLayoutPosition();
                 // The item comes from the shown list, so a filtered row maps to the item it
                 // displays.
-                M3UItem item = mItemtListFiltered.get(pos);
+                M3UItem item = mItemListFiltered.get(pos);
                 setPosition(item);
 
             } catch (Exception e) {
@@ -213,8 +213,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        if (mItemtListFiltered != null)
-            return mItemtListFiltered.size();
+        if (mItemListFiltered != null)
+            return mItemListFiltered.size();
         else return 0;
     }
 
@@ -223,7 +223,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void update(List<M3UItem> list) {
         mItem = list;
-        mItemtListFiltered = list;
+        mItemListFiltered = list;
         notifyDataSetChanged();
     }
 
@@ -246,10 +246,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     List<M3UItem> filterResultsData = new ArrayList<>();
                     String checkForFilter = charSequence.toString().toLowerCase().trim();
                     // Case-insensitive match on the item name against the full list
-                    for (M3UItem orits : mItem) {
-                        if(orits.getItemName()!=null) {
-                            if (orits.getItemName().toLowerCase().contains(checkForFilter)) {
-                                filterResultsData.add(orits);
+                    for (M3UItem item : mItem) {
+                        if(item.getItemName()!=null) {
+                            if (item.getItemName().toLowerCase().contains(checkForFilter)) {
+                                filterResultsData.add(item);
                             }
                         }
                     }
@@ -263,7 +263,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // Installs the filtered list and redraws every row.
-                mItemtListFiltered = (ArrayList<M3UItem>) filterResults.values;
+                mItemListFiltered = (ArrayList<M3UItem>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
