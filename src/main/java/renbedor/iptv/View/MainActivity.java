@@ -85,7 +85,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
             // GirisSecenekleri.filepath, parsed in the background. Otherwise the items of the
             // M3UPlaylist created above are shown, and there is nothing to wait for.
             if (url.equals("-")) {
-                new _loadFile().execute(GirisSecenekleri.filepath.getPath());
+                new LoadFile().execute(GirisSecenekleri.filepath.getPath());
             } else {
                 playlistAdapter.update(playlist.getPlaylistItems());
                 ((GirisSecenekleri) getActivity()).dialog.dismiss();
@@ -158,7 +158,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
             // Reloading also rewrites the "url" preference and stores the parsed items in the
             // database again.
             if (text.isEmpty()) {
-                new _loadFile().execute(GirisSecenekleri.filepath.getPath());
+                new LoadFile().execute(GirisSecenekleri.filepath.getPath());
             } else {
                 playlistAdapter.getFilter().filter(text);
             }
@@ -197,7 +197,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
      * onPostExecute runs in both cases.
      */
     @SuppressLint("StaticFieldLeak")
-    class _loadFile extends AsyncTask<String, Void, Boolean> {
+    class LoadFile extends AsyncTask<String, Void, Boolean> {
 
         @Override
         protected void onPreExecute() {
@@ -221,7 +221,7 @@ public class MainActivity extends Fragment implements View.OnClickListener {
                 return true;
 
             } catch (Exception e) {
-                Log.d("Google", "_loadFile: " + e.toString());
+                Log.d("Google", "LoadFile: " + e.toString());
 
                 return false;
             }

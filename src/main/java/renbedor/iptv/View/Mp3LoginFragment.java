@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.squareup.picasso.Picasso;
 
 import renbedor.iptv.Help.Const;
-import renbedor.iptv.Help._checkNetworkAvailable;
+import renbedor.iptv.Help.LoadUrl;
 import renbedor.iptv.R;
 
 /**
@@ -56,6 +56,6 @@ public class Mp3LoginFragment extends Fragment implements View.OnClickListener {
 
         // The text is read again here, so the URL checked is the same text just stored in
         // Const.url.
-        new _checkNetworkAvailable(getContext(), "m3login", getActivity()).execute(String.valueOf(editTextUrl.getText()));
+        new LoadUrl(getContext(), "m3login", getActivity()).execute(String.valueOf(editTextUrl.getText()));
     }
 }

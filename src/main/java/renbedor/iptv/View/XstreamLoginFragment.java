@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.squareup.picasso.Picasso;
 
 import renbedor.iptv.Help.Const;
-import renbedor.iptv.Help._checkNetworkAvailable;
+import renbedor.iptv.Help.LoadUrl;
 import renbedor.iptv.R;
 
 /**
@@ -59,6 +59,6 @@ public class XstreamLoginFragment extends Fragment implements View.OnClickListen
         Const.password = String.valueOf(editTextPassword.getText());
         Const.url = Const.domain + "/get.php?username=" + Const.username + "&password=" + Const.password + "&type=m3u_plus&output=ts";
 
-        new _checkNetworkAvailable(getContext(), "xtream", getActivity()).execute(Const.url);
+        new LoadUrl(getContext(), "xtream", getActivity()).execute(Const.url);
     }
 }

@@ -26,7 +26,7 @@ import java.net.URL;
  * Probes the url and, only on HTTP 200, downloads it as an M3U playlist and stores it. activity
  * must be both a GirisSecenekleri and a BaseActivity, as both casts are made.
  */
-public class _checkNetworkAvailable extends AsyncTask<String, Void, Boolean>  {
+public class LoadUrl extends AsyncTask<String, Void, Boolean>  {
     /**
      * Static, so each new task replaces the context seen by every instance.
      */
@@ -48,9 +48,9 @@ public class _checkNetworkAvailable extends AsyncTask<String, Void, Boolean>  {
     String url;
     String type;
 
-    public _checkNetworkAvailable(Context context, String type, Activity activity) {
+    public LoadUrl(Context context, String type, Activity activity) {
 
-        _checkNetworkAvailable.context = context;
+        LoadUrl.context = context;
         this.type = type;
         this.activity = activity;
         dataBaseHelper = new DataBaseHelper(context);
@@ -92,7 +92,7 @@ public class _checkNetworkAvailable extends AsyncTask<String, Void, Boolean>  {
     protected void onPostExecute(Boolean result) {
         if (result) {
             // The download reuses the url just probed.
-            new DwnloadFileFromUrl().execute(url);
+            new DownloadFileFromUrl().execute(url);
         } else {
             ((GirisSecenekleri) activity).dialog.dismiss();
             Utils.getInstance().Snack(context, "Account not found.", activity.findViewById(R.id.awesomeToggle));
@@ -104,7 +104,7 @@ public class _checkNetworkAvailable extends AsyncTask<String, Void, Boolean>  {
     }
 
 
-    private class DwnloadFileFromUrl extends AsyncTask<String, String, String> {
+    private class DownloadFileFromUrl extends AsyncTask<String, String, String> {
 
         @Override
         protected void onPreExecute() {
@@ -132,10 +132,10 @@ public class _checkNetworkAvailable extends AsyncTask<String, Void, Boolean>  {
                 inputStream = new FileInputStream(new File(dir.getPath() + "/data.m3u"));
                 playlist = parser.parseFile(inputStream);
                 // Order: source row, saved "url" preference, shared playlist, then channel rows.
-                dataBaseHelper.streamEkle(type, _checkNetworkAvailable.this.url, Const.username, Const.password);
-                PreferencesManager.putString(context, "url", _checkNetworkAvailable.this.url);
+                dataBaseHelper.streamEkle(type, LoadUrl.this.url, Const.username, Const.password);
+                PreferencesManager.putString(context, "url", LoadUrl.this.url);
                 Const.playlist = playlist;
-                dataBaseHelper.streamDetailsAdd(playlist, _checkNetworkAvailable.this.url);
+                dataBaseHelper.streamDetailsAdd(playlist, LoadUrl.this.url);
 
                 reader.close();
                 Log.e("1234", "File done");
