@@ -36,7 +36,6 @@ import com.google.android.exoplayer2.util.Util;
 
 import renbedor.iptv.Adapter.HorizontalAdapter;
 import renbedor.iptv.Help.Const;
-import renbedor.iptv.Help.M3UItem;
 import renbedor.iptv.Help.OnItemClickListener;
 import renbedor.iptv.R;
 
@@ -105,18 +104,18 @@ public class PlayerExoActivity extends BaseActivity implements View.OnClickListe
         mediaDataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), (TransferListener) bandwidthMeter);
         window = new Timeline.Window();
 
-        menu = (ImageView)findViewById(R.id.menu);
+        menu = findViewById(R.id.menu);
         menu.setOnClickListener(this);
 
-        favorite = (ImageView)findViewById(R.id.favorite);
+        favorite = findViewById(R.id.favorite);
         favorite.setOnClickListener(this);
 
-        progressBar = (ProgressBar)findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
 
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-        slide = (LinearLayout)findViewById(R.id.slide);
-        layout = (LinearLayout)findViewById(R.id.layout);
-        textView = (TextView)findViewById(R.id.textView2);
+        recyclerView = findViewById(R.id.recyclerView);
+        slide = findViewById(R.id.slide);
+        layout = findViewById(R.id.layout);
+        textView = findViewById(R.id.textView2);
 
         // This must run after bandwidthMeter, mediaDataSourceFactory, favorite and progressBar are
         // set, because initializePlayer and the player listener use them.
@@ -131,7 +130,7 @@ public class PlayerExoActivity extends BaseActivity implements View.OnClickListe
 
                 // The position indexes Const.playlist, so the adapter must list those items in the
                 // same order. The heart follows the channel that is played.
-                Const.m3UItem = (M3UItem) Const.playlist.getPlaylistItems().get(position);
+                Const.m3UItem = Const.playlist.getPlaylistItems().get(position);
                 Const.url = Const.m3UItem.getItemUrl();
 
                 // The existing player is kept, and prepare replaces its media source with the new
@@ -157,7 +156,7 @@ public class PlayerExoActivity extends BaseActivity implements View.OnClickListe
      * Creates the first player, so initializePlayer skips its null branch on this call.
      */
     private void initView() {
-        videoView = (PlayerView) findViewById(R.id.player_view);
+        videoView = findViewById(R.id.player_view);
         videoView.requestFocus();
 
         ExoTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory();
